@@ -60,10 +60,11 @@ public class Server {
     /** Runs the command at words[at] as Bukkit does. */
     private void dispatch(CommandSender sender, String[] words, int at) {
         String label = words[at].substring(1);
-        Map<String, String> command = commands.get(label.toLowerCase());
+        String name = label.toLowerCase();
+        Map<String, String> command = commands.get(name);
         if (command == null) {
             sender.sendMessage("Unknown command.");
-        } else if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, at + 1, words.length))) {
+        } else if (!plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, at + 1, words.length))) {
             sender.sendMessage(command.get("usage").replace("<command>", label));
         }
     }

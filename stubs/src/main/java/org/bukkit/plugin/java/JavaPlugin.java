@@ -12,14 +12,15 @@ import org.bukkit.scheduler.BukkitRunnable;
 /** Stand-in for Bukkit's JavaPlugin, with its timers and a logger to standard output. */
 public abstract class JavaPlugin {
     public final List<BukkitRunnable> tasks = new ArrayList<>();
+    private final Logger logger = new Logger(getClass().getName(), null) {
+        @Override
+        public void log(LogRecord record) {
+            System.out.println(record.getLevel() + ": " + record.getMessage());
+        }
+    };
 
     public Logger getLogger() {
-        return new Logger(getClass().getName(), null) {
-            @Override
-            public void log(LogRecord record) {
-                System.out.println(record.getLevel() + ": " + record.getMessage());
-            }
-        };
+        return logger;
     }
 
     public void onEnable() {
