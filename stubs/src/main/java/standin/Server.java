@@ -57,7 +57,6 @@ public class Server {
         }
     }
 
-    /** Runs the command at words[at] as Bukkit does. */
     private void dispatch(CommandSender sender, String[] words, int at) {
         String label = words[at].substring(1);
         String name = label.toLowerCase();

@@ -87,7 +87,8 @@ public final class CopisWarpsPlugin extends JavaPlugin {
         Location destination = warp.location;
         
         // Start teleport countdown
-        teleportStart.put(player.getUniqueId(), player.getLocation());
+        Location begin = player.getLocation();
+        teleportStart.put(player.getUniqueId(), begin);
         // The 5 here is written out separately and must be changed along with TELEPORT_DELAY.
         player.sendMessage("§eStand still for 5 seconds to teleport to §a" + name);
 
@@ -105,9 +106,9 @@ public final class CopisWarpsPlugin extends JavaPlugin {
                 }
 
                 Location start = teleportStart.get(player.getUniqueId());
-                // The entry is gone if another task for this player already removed it, so this
-                // task stops too.
-                if (start == null) {
+                // The entry is gone or replaced if another task or /warp for this player changed
+                // it, so this task stops too.
+                if (start != begin) {
                     cancel();
                     return;
                 }
@@ -122,7 +123,7 @@ public final class CopisWarpsPlugin extends JavaPlugin {
                     return;
                 }
 
-                if (!current.getBlock().getType().isAir()) {
+                if (current.getBlock().getType().isOccluding()) {
                     player.sendMessage("§cTeleport cancelled! You are inside a block.");
                     cancelTeleport();
                     cancel();

@@ -65,9 +65,9 @@ class CopisWarpsPluginTest {
 
     @Test
     void countdownIsCancelledByAnotherBlockOrBeingInsideOne() {
-        run(100, "Al /setwarp spawn", "Al /warp spawn", "Al move 0.9 64.9 0.1",
-                "Bo /warp spawn", "Bo move 1.5 64 0.5", "Cy move 0.5 63.5 0.5", "Cy /warp spawn");
-        assertShown("Al: Teleported to warp spawn", "Bo: Teleport cancelled because you moved!",
+        run(100, "Al /setwarp spawn", "Al move 0.5 63 0.5", "Al /setwarp pool", "Al /warp spawn", "Al /warp pool",
+                "Al move 0.9 63.9 0.1", "Bo /warp spawn", "Bo move 1.5 64 0.5", "Cy move 0.5 62.5 0.5", "Cy /warp spawn");
+        assertShown("Al: Teleported to warp pool", "Bo: Teleport cancelled because you moved!",
                 "Cy: Teleport cancelled! You are inside a block.");
     }
 

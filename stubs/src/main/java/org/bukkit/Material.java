@@ -2,9 +2,9 @@ package org.bukkit;
 
 /** Stand-in for Bukkit's Material. */
 public enum Material {
-    AIR, STONE;
+    AIR, WATER, STONE;
 
-    public boolean isAir() {
-        return this == AIR;
+    public boolean isOccluding() {
+        return this == STONE;
     }
 }
