@@ -89,8 +89,7 @@ public final class CopisWarpsPlugin extends JavaPlugin {
         // Start teleport countdown
         Location begin = player.getLocation();
         teleportStart.put(player.getUniqueId(), begin);
-        // The 5 here is written out separately and must be changed along with TELEPORT_DELAY.
-        player.sendMessage("§eStand still for 5 seconds to teleport to §a" + name);
+        player.sendMessage("§eStand still for " + TELEPORT_DELAY + " seconds to teleport to §a" + name);
 
         // The first check runs after 20 ticks and then every 20 ticks, so with a delay of 5 the
         // teleport happens on the fifth passing check, about 5 seconds in.
