@@ -62,8 +62,7 @@ public final class CopisWarpsPlugin extends JavaPlugin {
         // Extra words become the description joined by single spaces, e.g. "/setwarp spawn main
         // hub" gives name "spawn" and description "main hub".
         String description = args.length > 1 ? String.join(" ", Arrays.copyOfRange(args, 1, args.length)) : "No description";
-        Warp warp = new Warp(player.getLocation(), description);
-        warps.put(name, warp);
+        warps.put(name, new Warp(player.getLocation(), description));
 
         player.sendMessage("§aWarp §e" + name + " §aset at your location! Description: §7" + description);
         return true;
@@ -81,10 +80,9 @@ public final class CopisWarpsPlugin extends JavaPlugin {
             return true;
         }
 
-        Warp warp = warps.get(name);
         // The destination is captured now, so deleting or replacing the warp during the countdown
         // does not change where the player lands.
-        Location destination = warp.location;
+        Location destination = warps.get(name).location;
         
         // Start teleport countdown
         Location begin = player.getLocation();
